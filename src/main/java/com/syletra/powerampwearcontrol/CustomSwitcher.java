@@ -67,9 +67,9 @@ public class CustomSwitcher   extends ConstraintLayout
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomSwitcher,
                     0, 0);
 
-            // indexes of textCaption and textDescription in the CustomSwitcher styleable
-            setTextCaption(a.getString(1));
-            setTextDescription(a.getString(2));
+            // textCaption and textDescription, by their indexes in the CustomSwitcher styleable
+            setTextCaption(a.getString(R.styleable.CustomSwitcher_textCaption));
+            setTextDescription(a.getString(R.styleable.CustomSwitcher_textDescription));
 
             // The TypedArray must be recycled after reading and not used after this call.
             a.recycle();
