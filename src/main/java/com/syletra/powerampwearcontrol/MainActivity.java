@@ -17,7 +17,8 @@ import com.syletra.powerampwearcontrol.helpers.PreferencesHelper;
  * The settings screen: the three switches, each watch button's action, and a menu to About,
  * Donate, rating and report.
  */
-public class MainActivity extends AppCompatActivity implements CustomSwitcher.OnSwitchListener {
+public class MainActivity extends AppCompatActivity
+        implements CustomSwitcher.OnSwitchListener, AdapterView.OnItemSelectedListener {
 
     private CustomSwitcher mFilterSwitcher;
     private CustomSwitcher mMediaSwitcher;
@@ -40,20 +41,10 @@ public class MainActivity extends AppCompatActivity implements CustomSwitcher.On
 
         Spinner actionFirst = findViewById(R.id.action_first);
         actionFirst.setSelection(PreferencesHelper.getActionFirst(this));
-        actionFirst.setOnItemSelectedListener(new ActionListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                PreferencesHelper.setActionFirst(MainActivity.this, position);
-            }
-        });
+        actionFirst.setOnItemSelectedListener(this);
         Spinner actionSecond = findViewById(R.id.action_second);
         actionSecond.setSelection(PreferencesHelper.getActionSecond(this));
-        actionSecond.setOnItemSelectedListener(new ActionListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                PreferencesHelper.setActionSecond(MainActivity.this, position);
-            }
-        });
+        actionSecond.setOnItemSelectedListener(this);
     }
 
     @Override
@@ -61,6 +52,19 @@ public class MainActivity extends AppCompatActivity implements CustomSwitcher.On
         PreferencesHelper.setFilterEnabled(this, mFilterSwitcher.isChecked());
         PreferencesHelper.setMediaEnabled(this, mMediaSwitcher.isChecked());
         PreferencesHelper.setStartPlaying(this, mStartSwitcher.isChecked());
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if (parent.getId() == R.id.action_first) {
+            PreferencesHelper.setActionFirst(this, position);
+        } else {
+            PreferencesHelper.setActionSecond(this, position);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
     @Override
@@ -86,11 +90,5 @@ public class MainActivity extends AppCompatActivity implements CustomSwitcher.On
                 return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    private abstract static class ActionListener implements AdapterView.OnItemSelectedListener {
-        @Override
-        public void onNothingSelected(AdapterView<?> parent) {
-        }
     }
 }
