@@ -21,6 +21,8 @@ public class DialogHelper {
     public static final int DIALOG_TYPE_RATING = 0;
     public static final int DIALOG_TYPE_REPORT = 1;
 
+    private AlertDialog ratingDialog;
+
     /**
      * Builds and shows the dialog right away. An unknown type shows nothing.
      */
@@ -49,6 +51,7 @@ public class DialogHelper {
         // Any rating choice closes the prompt path. A rating of 4 or more goes to the store page,
         // and anything lower opens the report dialog instead.
         ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser) -> {
+            ratingDialog.dismiss();
             if (rating >= 4) {
                 CommonActions.openMarketPage(context);
             } else {
@@ -59,7 +62,7 @@ public class DialogHelper {
         });
         builder.setOnDismissListener(dialogInterface -> {});
         builder.create();
-        builder.show();
+        ratingDialog = builder.show();
     }
 
     /**

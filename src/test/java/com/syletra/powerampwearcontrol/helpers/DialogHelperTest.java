@@ -2,6 +2,7 @@ package com.syletra.powerampwearcontrol.helpers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +44,11 @@ public class DialogHelperTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.syletra.powerampwearcontrol", store.getDataString());
         assertEquals(4, PreferencesHelper.getRatingCount(activity));
+        assertFalse(rating.isShowing());
 
+        rating = open(R.id.menu_rate);
         ((RatingBar) rating.findViewById(R.id.rating)).setRating(2);
+        assertFalse(rating.isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.report));
     }
 
