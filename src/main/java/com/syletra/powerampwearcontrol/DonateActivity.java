@@ -201,7 +201,7 @@ public class DonateActivity extends AppCompatActivity
 
     @Override
     public void onClick(View v) {
-        // Each button id maps to a SKU that must also be in BillingConstants.getSkuList, or no
+        // Each button id maps to a SKU that must also be in BillingConstants.SKU_LIST, or no
         // details come back and no flow starts.
         switch (v.getId()) {
             case R.id.button_donate_01:
@@ -241,7 +241,7 @@ public class DonateActivity extends AppCompatActivity
             SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
             // Details for the whole SKU list are requested; the one matching skuId is picked from
             // the result.
-            params.setSkusList(BillingConstants.getSkuList).setType(BillingClient.SkuType.INAPP);
+            params.setSkusList(BillingConstants.SKU_LIST).setType(BillingClient.SkuType.INAPP);
 
             mBillingClient.querySkuDetailsAsync(params.build(),
                     (responseCode, skuDetailsList) -> {

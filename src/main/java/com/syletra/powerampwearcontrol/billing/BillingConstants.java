@@ -16,5 +16,5 @@ public interface BillingConstants {
     String DONATE_10 = "donate_10";
 
     // Create a list of all the products listed above.
-    List<String> getSkuList = Arrays.asList(DONATE_01, DONATE_03, DONATE_05, DONATE_10);
+    List<String> SKU_LIST = Arrays.asList(DONATE_01, DONATE_03, DONATE_05, DONATE_10);
 }
